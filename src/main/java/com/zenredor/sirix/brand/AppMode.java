@@ -1,0 +1,5 @@
+package com.zenredor.sirix.brand;
+
+public enum AppMode {
+    SOCIAL
+}
