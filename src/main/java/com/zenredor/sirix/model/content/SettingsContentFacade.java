@@ -9,8 +9,8 @@ import com.zenredor.sirix.brand.AppMode;
  * Keeps the app's settings in its default SharedPreferences.
  */
 public class SettingsContentFacade {
-    public static final String KEY_APP_MODE = "app_mode";
-    public static final String KEY_APP_MODE_NICKNAME = "app_mode_nickname";
+    private static final String KEY_APP_MODE = "app_mode";
+    private static final String KEY_APP_MODE_NICKNAME = "app_mode_nickname";
 
     /**
      * The nickname names the trader that the mode follows.
