@@ -16,6 +16,7 @@ import com.zenredor.sirix.v2.Models.SocialModel;
 import com.zenredor.sirix.v2.Shared.Shared;
 
 import java.util.ArrayList;
+import java.util.Locale;
 
 import xdroid.eventbus.EventBus;
 
@@ -66,9 +67,9 @@ public class ExternalEventsManager {
             Uri uri = Uri.parse(linkUrl);
             String screenExtra = uri.getQueryParameter(PARAM_SCREEN);
             if (screenExtra != null) {
-                // Lower-cased so "Order" or "DEPOSIT" still match. A missing or unknown screen
-                // leaves the link pending.
-                switch (screenExtra.toLowerCase()) {
+                // Lower-cased in the root locale so "Order" or "DEPOSIT" still match whatever the
+                // device's language. A missing or unknown screen leaves the link pending.
+                switch (screenExtra.toLowerCase(Locale.ROOT)) {
                     case ACTION_NEW_ORDER: {
                         // May be null when the link has no symbol parameter. It is passed on as
                         // is.
