@@ -1,5 +1,7 @@
 package com.zenredor.sirix.v2.Shared;
 
+import android.util.Log;
+
 import com.crashlytics.android.Crashlytics;
 import com.zenredor.sirix.v2.Managers.AppsFlyerManager;
 
@@ -7,7 +9,7 @@ public class Shared {
     /**
      * Fills the {0}, {1}, {2}, {4} and {5} placeholders in url; a null url yields an empty string.
      */
-    public static String depositOrTradeForRealUrl(String url, String pid, String sessionId, String language) {
+    public static String depositOrTradeForRealUrl(String url, String serverUrl, String sessionId, String language) {
 
         String result;
 
@@ -25,10 +27,10 @@ public class Shared {
             }
 
 
-            if (pid != null) {
-                result = result.replace("{1}", pid);
+            if (serverUrl != null) {
+                result = result.replace("{1}", serverUrl);
             } else {
-                // A null pid removes {1}, but a null session id, click id or CID leaves its
+                // A null server URL removes {1}, but a null session id, click id or CID leaves its
                 // placeholder in the result.
                 result = result.replace("{1}", "");
             }
@@ -50,7 +52,7 @@ public class Shared {
         return result;
     }
 
-    public static void logReport(String flows,String msg){
-        Crashlytics.log(4, flows, msg);
-    };
+    public static void logReport(String tag,String msg){
+        Crashlytics.log(Log.INFO, tag, msg);
+    }
 }
