@@ -88,13 +88,12 @@ public class ExternalEventsManager {
                         break;
 
                     case ACTION_SOCIAL_TOP_TRADER: {
-                        ArrayList<SocialTradersDataObject.Data> mIntrestingTraders;
-                        mIntrestingTraders = SocialModel.getInstance().getInterestingTraders();
+                        ArrayList<SocialTradersDataObject.Data> interestingTraders = SocialModel.getInstance().getInterestingTraders();
                         // The link stays pending until traders are loaded
-                        if (mIntrestingTraders != null && mIntrestingTraders.size() > 0) {
+                        if (interestingTraders != null && interestingTraders.size() > 0) {
                             // Opens the profile of the first interesting trader. The link carries
                             // no trader of its own.
-                            executeSocialTopTraderEvent(context, mIntrestingTraders.get(0).nickname);
+                            executeSocialTopTraderEvent(context, interestingTraders.get(0).nickname);
                             mLinkUrl = null;
                         }
                         break;
@@ -118,7 +117,7 @@ public class ExternalEventsManager {
 
     private void executeDepositEvent(Context context) {
         IWebViewLinkHelper helper = new WebViewLinkHelper();
-        String depositUrl = null;
+        String depositUrl;
         Intent intent;
         // Real accounts get the deposit page, others the trade-for-real page. Both are built from
         // the same server, session and language.
@@ -142,10 +141,10 @@ public class ExternalEventsManager {
         context.startActivity(intent);
     }
 
-    private void executeSocialTopTraderEvent(Context context, String mTopTraderName) {
+    private void executeSocialTopTraderEvent(Context context, String topTraderName) {
 
         Bundle eventData = new Bundle();
-        eventData.putString(EXTRA_NICKNAME, mTopTraderName);
+        eventData.putString(EXTRA_NICKNAME, topTraderName);
         EventBus.send(context, R.id.ev_full_profile, eventData);
     }
 
