@@ -138,9 +138,9 @@ public class DeepLinksManager {
                 SocialManager.getInstance().loadInterestingTraders(100, new EmptyResponseCallback() {
                     @Override
                     public void onSuccess() {
-                        ArrayList<SocialTradersDataObject.Data> interestingTraders1 = SocialModel.getInstance().getInterestingTraders();
-                        if(interestingTraders1 != null && interestingTraders1.size() > 0) {
-                            ContentFacade.getSettingsContentFacade().setAppMode(context, AppMode.SOCIAL, interestingTraders1.get(0).nickname);
+                        ArrayList<SocialTradersDataObject.Data> loadedTraders = SocialModel.getInstance().getInterestingTraders();
+                        if(loadedTraders != null && loadedTraders.size() > 0) {
+                            ContentFacade.getSettingsContentFacade().setAppMode(context, AppMode.SOCIAL, loadedTraders.get(0).nickname);
                             EventBus.send(context, R.id.ev_social_mode, new Bundle());
                         }
                     }
